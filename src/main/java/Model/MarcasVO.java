@@ -1,0 +1,4 @@
+package Model;
+
+public class MarcasVO extends CatalogoVO {
+}

@@ -1,0 +1,4 @@
+package Model;
+
+public class ProcedenciaVO extends CatalogoVO {
+}

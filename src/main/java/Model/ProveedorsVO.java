@@ -1,0 +1,23 @@
+package Model;
+
+public class ProveedorsVO {
+
+    private int id;
+    private String nombre = "";
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+}

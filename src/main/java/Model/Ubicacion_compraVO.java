@@ -1,0 +1,4 @@
+package Model;
+
+public class Ubicacion_compraVO extends CatalogoVO {
+}

@@ -1,0 +1,7 @@
+package Util;
+
+import javax.swing.table.DefaultTableCellRenderer;
+
+/** The grids' default cell renderer. */
+public class RenderGenerico extends DefaultTableCellRenderer {
+}
