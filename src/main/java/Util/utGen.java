@@ -75,12 +75,12 @@ public class utGen {
         }
     }
 
-    /** Regroups the thousands of what is being typed: 10000,5 becomes 10.000,5. */
+    /** Regroups the thousands of what is being typed and keeps two decimals: 10000,567 becomes 10.000,56. */
     public String mascaraDecimal(String texto) {
         int coma = texto.indexOf(',');
         String entero = (coma < 0 ? texto : texto.substring(0, coma)).replaceAll("\\D", "").replaceFirst("^0+(?=\\d)", "");
         String grupos = entero.isEmpty() ? "" : new DecimalFormat("#,##0", SIMBOLOS).format(new BigInteger(entero));
-        return coma < 0 ? grupos : grupos + "," + texto.substring(coma + 1).replaceAll("\\D", "");
+        return coma < 0 ? grupos : grupos + "," + texto.substring(coma + 1).replaceAll("\\D", "").replaceFirst("(..).+", "$1");
     }
 
     /** Lets through digits, the decimal comma and editing keys only. */

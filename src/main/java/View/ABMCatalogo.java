@@ -48,14 +48,14 @@ public class ABMCatalogo extends javax.swing.JDialog {
         btnModificar.addActionListener(e -> guardar(true));
         btnEliminar.addActionListener(e -> eliminar());
         btnSalir.addActionListener(e -> dispose());
-        getContentPane().add(new JScrollPane(grilla), new AbsoluteConstraints(10, 10, 440, 250));
-        getContentPane().add(new JLabel("DESCRIPCION:"), new AbsoluteConstraints(10, 272, 90, 20));
-        getContentPane().add(txtDescripcion, new AbsoluteConstraints(100, 270, 350, 25));
-        getContentPane().add(btnAgregar, new AbsoluteConstraints(10, 305, 105, 30));
-        getContentPane().add(btnModificar, new AbsoluteConstraints(122, 305, 105, 30));
-        getContentPane().add(btnEliminar, new AbsoluteConstraints(234, 305, 105, 30));
-        getContentPane().add(btnSalir, new AbsoluteConstraints(346, 305, 104, 30));
-        setSize(475, 385);
+        getContentPane().add(new JScrollPane(grilla), new AbsoluteConstraints(10, 10, 480, 250));
+        getContentPane().add(new JLabel("DESCRIPCION:"), new AbsoluteConstraints(10, 272, 100, 20));
+        getContentPane().add(txtDescripcion, new AbsoluteConstraints(110, 270, 380, 25));
+        getContentPane().add(btnAgregar, new AbsoluteConstraints(10, 305, 115, 30));
+        getContentPane().add(btnModificar, new AbsoluteConstraints(132, 305, 115, 30));
+        getContentPane().add(btnEliminar, new AbsoluteConstraints(254, 305, 115, 30));
+        getContentPane().add(btnSalir, new AbsoluteConstraints(376, 305, 114, 30));
+        setSize(515, 385);
         setLocationRelativeTo(parent);
         cargar();
     }

@@ -31,7 +31,7 @@ public class utGenTest {
     public void mascaraAlEscribir() {
         assertEquals("10.000", ut.mascaraDecimal("1.0000"));
         assertEquals("1.234.567,5", ut.mascaraDecimal("1234567,5"));
-        assertEquals("0,05", ut.mascaraDecimal("00,05"));
+        assertEquals("0,05", ut.mascaraDecimal("00,0525"));
         assertEquals("", ut.mascaraDecimal(""));
     }
 

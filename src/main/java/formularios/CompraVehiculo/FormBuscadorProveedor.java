@@ -63,8 +63,8 @@ public class FormBuscadorProveedor extends javax.swing.JDialog {
                 }
             }
         });
-        getContentPane().add(new JLabel("NOMBRE:"), new AbsoluteConstraints(10, 12, 60, 20));
-        getContentPane().add(txtBuscar, new AbsoluteConstraints(75, 10, 365, 25));
+        getContentPane().add(new JLabel("NOMBRE:"), new AbsoluteConstraints(10, 12, 70, 20));
+        getContentPane().add(txtBuscar, new AbsoluteConstraints(85, 10, 355, 25));
         getContentPane().add(new JScrollPane(tabla), new AbsoluteConstraints(10, 45, 430, 260));
         setSize(465, 350);
         setLocationRelativeTo(parent);
