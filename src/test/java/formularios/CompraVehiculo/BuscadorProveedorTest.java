@@ -23,38 +23,22 @@ public class BuscadorProveedorTest extends Ui {
         tabla = campo(buscador, "tabla");
     }
 
-    private String nombres() throws Exception {
-        return edt(() -> {
-            StringBuilder s = new StringBuilder();
-            for (int i = 0; i < tabla.getRowCount(); i++) {
-                s.append(tabla.getValueAt(i, 0)).append(' ').append(tabla.getValueAt(i, 1)).append(';');
-            }
-            return s.toString();
-        });
-    }
-
     @Test
     public void elegidoPasaAlFormularioYSeGuarda() throws Exception {
         abrir();
         lupa();
-        assertEquals("1 AUTOS DEL SUR SA;2 IMPORTADORA NORTE;", nombres());
+        assertEquals("1 AUTOS DEL SUR SA;2 IMPORTADORA NORTE;", filas(tabla));
         evento(buscador, new WindowEvent(buscador, WindowEvent.WINDOW_CLOSING));
         esperar(() -> buscador.isShowing() ? null : buscador);
         assertEquals("", CompraVehiculo.txtDetalle.getText());
         lupa();
-        edt(() -> {
-            tabla.setRowSelectionInterval(1, 1);
-            return null;
-        });
+        seleccionar(tabla, 1);
         tecla(tabla, KeyEvent.VK_ENTER);
         esperar(() -> buscador.isShowing() ? null : buscador);
         assertEquals("2", CompraVehiculo.txtCodigo.getText());
         assertEquals("IMPORTADORA NORTE", CompraVehiculo.txtDetalle.getText());
         lupa();
-        edt(() -> {
-            tabla.setRowSelectionInterval(0, 0);
-            return null;
-        });
+        seleccionar(tabla, 0);
         evento(tabla, new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
         esperar(() -> buscador.isShowing() ? null : buscador);
         assertEquals("AUTOS DEL SUR SA", CompraVehiculo.txtDetalle.getText());
@@ -73,11 +57,8 @@ public class BuscadorProveedorTest extends Ui {
         JTextField buscar = campo(buscador, "txtBuscar");
         String[][] casos = {{"norte", "2 IMPORTADORA NORTE;"}, {"r", "1 AUTOS DEL SUR SA;2 IMPORTADORA NORTE;"}, {"zzz", ""}};
         for (String[] caso : casos) {
-            edt(() -> {
-                buscar.setText(caso[0]);
-                return null;
-            });
-            assertEquals(caso[0], caso[1], nombres());
+            hacer(() -> buscar.setText(caso[0]));
+            assertEquals(caso[0], caso[1], filas(tabla));
         }
     }
 }

@@ -3,7 +3,6 @@ package formularios.CompraVehiculo;
 import static org.junit.Assert.*;
 
 import View.ABMCatalogo;
-import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JTable;
@@ -21,30 +20,16 @@ public class CatalogosTest extends Ui {
         dialogo = esperar(() -> visible(ABMCatalogo.class));
     }
 
-    private List<String> lista() throws Exception {
-        JTable t = buscar(dialogo, JTable.class, x -> true);
-        return edt(() -> {
-            List<String> l = new ArrayList<>();
-            for (int i = 0; i < t.getRowCount(); i++) {
-                l.add(String.valueOf(t.getValueAt(i, 1)));
-            }
-            return l;
-        });
+    private String lista() throws Exception {
+        return filas(buscar(dialogo, JTable.class, x -> true));
     }
 
     private void escribir(String texto) throws Exception {
-        edt(() -> {
-            buscar(dialogo, JTextField.class, x -> true).setText(texto);
-            return null;
-        });
+        hacer(() -> buscar(dialogo, JTextField.class, x -> true).setText(texto));
     }
 
-    private void seleccionar(String descripcion) throws Exception {
-        int fila = lista().indexOf(descripcion);
-        edt(() -> {
-            buscar(dialogo, JTable.class, x -> true).setRowSelectionInterval(fila, fila);
-            return null;
-        });
+    private void seleccionar(int fila) throws Exception {
+        seleccionar(buscar(dialogo, JTable.class, x -> true), fila);
     }
 
     private void salir() {
@@ -59,7 +44,7 @@ public class CatalogosTest extends Ui {
             {"jButton7", "TIPO_VEHICULO"}, {"jButton5", "PROCEDENCIA"}, {"jButton9", "IMPORTADOR"}, {"jButton2", "UBICACION_COMPRA"}};
         for (String[] b : botones) {
             abrirCatalogo(b[0]);
-            assertEquals(b[0], List.of(b[1] + " A", b[1] + " B"), lista());
+            assertEquals(b[0], "1 " + b[1] + " A;2 " + b[1] + " B;", lista());
             salir();
         }
     }
@@ -70,18 +55,18 @@ public class CatalogosTest extends Ui {
         abrirCatalogo("jButton3");
         escribir("FORD");
         clic(dialogo, "AGREGAR");
-        assertEquals(List.of("FORD", "MARCA A", "MARCA B"), lista());
-        seleccionar("FORD");
+        assertEquals("3 FORD;1 MARCA A;2 MARCA B;", lista());
+        seleccionar(0);
         escribir("FORD USA");
         clic(dialogo, "MODIFICAR");
-        assertEquals(List.of("FORD USA", "MARCA A", "MARCA B"), lista());
-        seleccionar("MARCA B");
+        assertEquals("3 FORD USA;1 MARCA A;2 MARCA B;", lista());
+        seleccionar(2);
         clic(dialogo, "ELIMINAR");
         assertEquals("¿Desea eliminar MARCA B?", aviso(false));
-        assertEquals(3, lista().size());
+        assertEquals("3 FORD USA;1 MARCA A;2 MARCA B;", lista());
         clic(dialogo, "ELIMINAR");
         aviso(true);
-        assertEquals(List.of("FORD USA", "MARCA A"), lista());
+        assertEquals("3 FORD USA;1 MARCA A;", lista());
         assertEquals("FORD USA,MARCA A", valor("select string_agg(descripcion, ',' order by descripcion) from marca"));
     }
 
@@ -93,7 +78,7 @@ public class CatalogosTest extends Ui {
         escribir("   ");
         clic(dialogo, "AGREGAR");
         assertEquals("INGRESE LA DESCRIPCION", mensaje());
-        seleccionar("COLOR A");
+        seleccionar(0);
         escribir("");
         clic(dialogo, "MODIFICAR");
         assertEquals("INGRESE LA DESCRIPCION", mensaje());
@@ -109,16 +94,12 @@ public class CatalogosTest extends Ui {
         abrirCatalogo("jButton3");
         escribir("FORD");
         clic(dialogo, "AGREGAR");
-        seleccionar("MARCA B");
+        seleccionar(2);
         clic(dialogo, "ELIMINAR");
         aviso(true);
         salir();
         edt(() -> null);
-        List<String> combo = new ArrayList<>();
-        for (int i = 0; i < CompraVehiculo.cmbMarca.getItemCount(); i++) {
-            combo.add(String.valueOf(CompraVehiculo.cmbMarca.getItemAt(i)));
-        }
-        assertEquals(List.of("SELECCIONA", "FORD", "MARCA A"), combo);
+        assertEquals(List.of("SELECCIONA", "FORD", "MARCA A"), items(CompraVehiculo.cmbMarca));
         agregar("K1", false, "1.000,00", "0");
         CompraVehiculo.txtCodigo.setText("1");
         CompraVehiculo.txtComprobante.setText("001-1");

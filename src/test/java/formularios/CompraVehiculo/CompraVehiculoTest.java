@@ -8,7 +8,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.swing.JComboBox;
@@ -27,14 +26,6 @@ public class CompraVehiculoTest extends Ui {
 
     private String etiqueta(String nombre) throws Exception {
         return Ui.<JLabel>campo(form, nombre).getText();
-    }
-
-    private List<String> items(JComboBox<?> c) {
-        List<String> l = new ArrayList<>();
-        for (int i = 0; i < c.getItemCount(); i++) {
-            l.add(String.valueOf(c.getItemAt(i)));
-        }
-        return l;
     }
 
     @Test
@@ -126,15 +117,9 @@ public class CompraVehiculoTest extends Ui {
     public void dobleClicDevuelveLaFilaTambienDeUnaCompraCargada() throws Exception {
         compra(3, 1, 0, "LOAD1");
         abrir();
-        edt(() -> {
-            form.numOperacion(3);
-            return null;
-        });
+        hacer(() -> form.numOperacion(3));
         JTable tabla = campo(form, "tabla");
-        edt(() -> {
-            tabla.setRowSelectionInterval(0, 0);
-            return null;
-        });
+        seleccionar(tabla, 0);
         evento(tabla, new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
         edt(() -> null);
         assertEquals("LOAD1", CompraVehiculo.txtNumChasis.getText());
@@ -155,10 +140,7 @@ public class CompraVehiculoTest extends Ui {
         assertEquals("3.000,00", etiqueta("txttotalEntrega"));
         assertEquals("12.000,00", etiqueta("txtsaldo"));
         JTable tabla = campo(form, "tabla");
-        edt(() -> {
-            tabla.setRowSelectionInterval(0, 0);
-            return null;
-        });
+        seleccionar(tabla, 0);
         clic(form, "F4 QUITAR");
         assertEquals("¿Desea quitar ?", aviso(false));
         assertEquals(2, CompraVehiculo.modelo.getRowCount());
@@ -202,10 +184,7 @@ public class CompraVehiculoTest extends Ui {
         abrir();
         agregar("D1", false, "10.000,00", "0");
         sql("insert into marca (codigo, descripcion) values (9, 'AAA TEMPORAL')");
-        edt(() -> {
-            CompraVehiculo.addItemMarca();
-            return null;
-        });
+        hacer(CompraVehiculo::addItemMarca);
         agregar("D2", false, "10.000,00", "0");
         assertEquals("AAA TEMPORAL", celda(1, 1));
         sql("delete from marca where codigo = 9");
@@ -223,20 +202,14 @@ public class CompraVehiculoTest extends Ui {
     public void numOperacionCargaYModifica() throws Exception {
         compra(4, null, 0, "OLD1", "OLD2");
         abrir();
-        edt(() -> {
-            form.numOperacion(4);
-            return null;
-        });
+        hacer(() -> form.numOperacion(4));
         assertEquals("4", CompraVehiculo.txtId.getText());
         assertEquals("AUTOS DEL SUR SA", CompraVehiculo.txtDetalle.getText());
         assertEquals("001-4", CompraVehiculo.txtComprobante.getText());
         assertEquals("01/12/2026", CompraVehiculo.txtFecha.getText());
         assertEquals(2, CompraVehiculo.modelo.getRowCount());
         JTable tabla = campo(form, "tabla");
-        edt(() -> {
-            tabla.setRowSelectionInterval(0, 0);
-            return null;
-        });
+        seleccionar(tabla, 0);
         clic(form, "F4 QUITAR");
         aviso(true);
         agregar("NEW1", true, "7.000,00", "0");

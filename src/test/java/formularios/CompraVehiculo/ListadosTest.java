@@ -3,7 +3,6 @@ package formularios.CompraVehiculo;
 import static org.junit.Assert.*;
 
 import javax.swing.JLabel;
-import javax.swing.JTable;
 import org.junit.Test;
 
 /** Driver assignment, supplier payments and stock entry, opened from the purchase form. */
@@ -17,22 +16,7 @@ public class ListadosTest extends Ui {
     }
 
     private String filas() throws Exception {
-        return edt(() -> {
-            StringBuilder s = new StringBuilder();
-            for (int f = 0; f < listado.tabla.getRowCount(); f++) {
-                for (int c = 0; c < listado.tabla.getColumnCount(); c++) {
-                    s.append(listado.tabla.getValueAt(f, c)).append(c + 1 < listado.tabla.getColumnCount() ? " " : ";");
-                }
-            }
-            return s.toString();
-        });
-    }
-
-    private void seleccionar(int fila) throws Exception {
-        edt(() -> {
-            listado.tabla.setRowSelectionInterval(fila, fila);
-            return null;
-        });
+        return filas(listado.tabla);
     }
 
     @Test
@@ -42,7 +26,7 @@ public class ListadosTest extends Ui {
         abrir();
         abrirListado("ASIGNACION");
         assertEquals("V1 MARCA A MODELO A AUTOS DEL SUR SA 001-1;V2 MARCA A MODELO A AUTOS DEL SUR SA 001-1;", filas());
-        seleccionar(0);
+        seleccionar(listado.tabla, 0);
         elegir(campo(listado, "comboChoferes"), "JUAN PEREZ");
         clic(listado, "ASIGNAR");
         edt(() -> null);
@@ -60,7 +44,7 @@ public class ListadosTest extends Ui {
                 + "AUTOS DEL SUR SA 001-1 01/12/2026 V2 10.000,00 3.000,00 7.000,00;", filas());
         JLabel total = campo(listado, "txtTotal");
         assertEquals("SALDO TOTAL: 14.000,00", total.getText());
-        seleccionar(0);
+        seleccionar(listado.tabla, 0);
         clic(listado, "PAGAR");
         assertEquals("¿Confirmar el pago del vehiculo V1?", aviso(false));
         assertEquals(2, listado.tabla.getRowCount());
@@ -79,7 +63,7 @@ public class ListadosTest extends Ui {
         abrir();
         abrirListado("INGRESAR");
         assertEquals("V1 MARCA A MODELO A  UBICACION_COMPRA A;V2 MARCA A MODELO A JUAN PEREZ UBICACION_COMPRA A;", filas());
-        seleccionar(0);
+        seleccionar(listado.tabla, 0);
         clic(listado, "INGRESAR");
         assertEquals("¿Ingresar a stock el vehiculo V1?", aviso(true));
         edt(() -> null);
@@ -102,7 +86,7 @@ public class ListadosTest extends Ui {
             listado.dispose();
         }
         abrirListado("ASIGNACION");
-        seleccionar(0);
+        seleccionar(listado.tabla, 0);
         clic(listado, "ASIGNAR");
         assertEquals("SELECCIONE CHOFER", mensaje());
         assertEquals("0 0 0", valor("select coalesce(dc_empleado, 0) || ' ' || dc_estado || ' ' || dc_pagado from detalle_compra"));

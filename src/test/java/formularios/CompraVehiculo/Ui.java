@@ -16,6 +16,8 @@ import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
@@ -23,6 +25,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import jdbc.CadConexion;
@@ -51,11 +54,10 @@ public abstract class Ui {
 
     @After
     public void cerrar() throws Exception {
-        edt(() -> {
+        hacer(() -> {
             for (Window w : Window.getWindows()) {
                 w.dispose();
             }
-            return null;
         });
     }
 
@@ -128,7 +130,7 @@ public abstract class Ui {
     void agregar(String chasis, boolean chofer, String precio, String porcentaje) throws Exception {
         JTextField pct = campo(form, "txtporcentaje");
         JComboBox<?> ubicacion = campo(form, "comboUbicacion");
-        edt(() -> {
+        hacer(() -> {
             CompraVehiculo.txtNumChasis.setText(chasis);
             for (JComboBox<?> c : new JComboBox<?>[]{CompraVehiculo.cmbMarca, CompraVehiculo.cmbModelo, CompraVehiculo.cmbAnfabricacion,
                 CompraVehiculo.cmbColor, CompraVehiculo.cmbTipo, CompraVehiculo.cmbProcedencia, CompraVehiculo.cmbImportador, ubicacion}) {
@@ -136,7 +138,6 @@ public abstract class Ui {
             }
             CompraVehiculo.txtCompra.setText(precio);
             pct.setText(porcentaje);
-            return null;
         });
         elegir(campo(form, "comboChoferes"), chofer ? "JUAN PEREZ" : "SELECCIONA");
         clic(form, "F1 AGREGAR");
@@ -153,6 +154,30 @@ public abstract class Ui {
             }
         });
         return r.get();
+    }
+
+    static void hacer(Runnable r) throws Exception {
+        edt(() -> {
+            r.run();
+            return null;
+        });
+    }
+
+    static void seleccionar(JTable t, int fila) throws Exception {
+        hacer(() -> t.setRowSelectionInterval(fila, fila));
+    }
+
+    /** The table's rows as text: the cells of a row apart by spaces, each row closed by ';'. */
+    static String filas(JTable t) throws Exception {
+        return edt(() -> {
+            StringBuilder s = new StringBuilder();
+            for (int f = 0; f < t.getRowCount(); f++) {
+                for (int c = 0; c < t.getColumnCount(); c++) {
+                    s.append(t.getValueAt(f, c)).append(c + 1 < t.getColumnCount() ? " " : ";");
+                }
+            }
+            return s.toString();
+        });
     }
 
     /** Runs on the event thread without waiting: what it opens may be a modal dialog. */
@@ -195,13 +220,18 @@ public abstract class Ui {
         });
     }
 
+    static List<String> items(JComboBox<?> c) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < c.getItemCount(); i++) {
+            l.add(String.valueOf(c.getItemAt(i)));
+        }
+        return l;
+    }
+
     /** Closes the message on screen and returns its text. */
     static String mensaje() throws Exception {
         JOptionPane p = esperar(() -> visible(JOptionPane.class));
-        edt(() -> {
-            p.setValue(JOptionPane.OK_OPTION);
-            return null;
-        });
+        hacer(() -> p.setValue(JOptionPane.OK_OPTION));
         esperar(() -> p.isShowing() ? null : p);
         return String.valueOf(p.getMessage());
     }
