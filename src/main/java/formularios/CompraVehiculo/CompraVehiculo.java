@@ -2285,6 +2285,7 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
         cmbMoneda.setSelectedIndex(compra.getMoneda() - 1);
         txtCantidadRegistros.setText(compra.getItems() + "");
         txtCompraTotal.setText(ut.cambDecimal(compra.getTotal()));
+        comboUbicacion.setSelectedItem(compra.getUbicacion());
         List<DetalleCompraVO> lis = compra.getContenido();
         for (DetalleCompraVO det : lis) {
             aniadirFilaEnGrilla(det);

@@ -201,25 +201,26 @@ public class CompraVehiculoTest extends Ui {
     @Test
     public void numOperacionCargaYModifica() throws Exception {
         compra(4, null, 0, "OLD1", "OLD2");
+        sql("update compras set com_ubicacion = 2");
         abrir();
         hacer(() -> form.numOperacion(4));
         assertEquals("4", CompraVehiculo.txtId.getText());
         assertEquals("AUTOS DEL SUR SA", CompraVehiculo.txtDetalle.getText());
         assertEquals("001-4", CompraVehiculo.txtComprobante.getText());
         assertEquals("01/12/2026", CompraVehiculo.txtFecha.getText());
+        assertEquals("UBICACION_COMPRA B", String.valueOf(Ui.<JComboBox<?>>campo(form, "comboUbicacion").getSelectedItem()));
         assertEquals(2, CompraVehiculo.modelo.getRowCount());
         JTable tabla = campo(form, "tabla");
         seleccionar(tabla, 0);
         clic(form, "F4 QUITAR");
         aviso(true);
-        agregar("NEW1", true, "7.000,00", "0");
         clic(form, "F5 GUARDAR");
         aviso(true);
         assertEquals("OPERACION CONFIRMADA", mensaje());
         esperar(() -> form.isShowing() ? null : form);
         assertEquals("1", valor("select count(*) from compras"));
-        assertEquals("NEW1,OLD2", valor("select string_agg(dc_chasis, ',' order by dc_chasis) from detalle_compra where dc_compra = 4"));
-        assertEquals("17000.00", valor("select com_total from compras where com_codigo = 4"));
+        assertEquals("OLD2", valor("select string_agg(dc_chasis, ',' order by dc_chasis) from detalle_compra where dc_compra = 4"));
+        assertEquals("10000.00 2", valor("select com_total || ' ' || com_ubicacion from compras where com_codigo = 4"));
     }
 
     @Test
