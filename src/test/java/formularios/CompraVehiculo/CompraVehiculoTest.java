@@ -47,12 +47,12 @@ public class CompraVehiculoTest extends Ui {
         JTextField codigo = CompraVehiculo.txtCodigo;
         String[][] casos = {{"2", "2", "IMPORTADORA NORTE"}, {"99", "0", ""}, {"", "0", ""}, {"x1", "0", ""}};
         for (String[] caso : casos) {
-            codigo.setText(caso[0]);
+            hacer(() -> codigo.setText(caso[0]));
             tecla(codigo, KeyEvent.VK_ENTER);
             assertEquals(caso[2], edt(() -> CompraVehiculo.txtDetalle.getText()));
             assertEquals(caso[1], codigo.getText());
         }
-        codigo.setText("1");
+        hacer(() -> codigo.setText("1"));
         salirDe(codigo);
         assertEquals("AUTOS DEL SUR SA", edt(() -> CompraVehiculo.txtDetalle.getText()));
     }
