@@ -1390,6 +1390,9 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
             // successful save, resets it to false through inicializarCabecera. Reading it
             // afterwards would never close a dialog that was opened to edit an existing purchase.
             boolean cerrarAlTerminar = modificacion;
+            // A failed save gives back the id that confirmarCompra took for a new purchase, so
+            // saving again inserts it rather than updating a header that was rolled back.
+            int codigoAnterior = compra.getCodigo();
 
             // validarCabecera runs before the confirmation dialog, so an incomplete header never
             // asks the user to confirm.
@@ -1408,6 +1411,7 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
                     hecho = true;
                 } catch (Exception e1) {
                     CadConexion.rollback();
+                    compra.setCodigo(codigoAnterior);
                     JOptionPane.showMessageDialog(this, e1.getMessage());
                 } finally {
                     // The connection is closed whether or not the save worked. The form is
@@ -2322,11 +2326,14 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
         comboUbicacion.setSelectedItem(det.getUbicacion());
         
         try {
+            // A row with no driver is not in the combo, so it keeps index 0, the "SELECCIONA" entry,
+            // not the driver of the row shown before.
+            comboChoferes.setSelectedIndex(0);
             comboChoferes.setSelectedItem(det.getEmpleado());
         } catch (Exception e) {
             // If selecting the employee throws, the combo falls back to index 0, the "SELECCIONA"
             // entry.
-            comboChoferes.setSelectedItem(0);
+            comboChoferes.setSelectedIndex(0);
         }
         // This reverses the +1 applied in cargar. A stored code outside 1..3 gives an index that
         // the combo does not have.

@@ -118,6 +118,7 @@ public class CompraVehiculoTest extends Ui {
         compra(3, 1, 0, "LOAD1");
         abrir();
         hacer(() -> form.numOperacion(3));
+        agregar("SINCHOFER", false, "5.000,00", "0");
         JTable tabla = campo(form, "tabla");
         seleccionar(tabla, 0);
         evento(tabla, new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
@@ -128,6 +129,11 @@ public class CompraVehiculoTest extends Ui {
         assertEquals("UBICACION_COMPRA A", String.valueOf(Ui.<JComboBox<?>>campo(form, "comboUbicacion").getSelectedItem()));
         assertEquals("JUAN PEREZ", String.valueOf(Ui.<JComboBox<?>>campo(form, "comboChoferes").getSelectedItem()));
         assertEquals("10.000,00", CompraVehiculo.txtCompra.getText());
+        seleccionar(tabla, 1);
+        evento(tabla, new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+        edt(() -> null);
+        assertEquals("SINCHOFER", CompraVehiculo.txtNumChasis.getText());
+        assertEquals("SELECCIONA", String.valueOf(Ui.<JComboBox<?>>campo(form, "comboChoferes").getSelectedItem()));
     }
 
     @Test
@@ -196,6 +202,11 @@ public class CompraVehiculoTest extends Ui {
         assertEquals("0", valor("select count(*) from compras"));
         assertEquals("0", valor("select count(*) from detalle_compra"));
         assertEquals(2, CompraVehiculo.modelo.getRowCount());
+        sql("insert into marca (codigo, descripcion) values (9, 'AAA TEMPORAL')");
+        clic(form, "F5 GUARDAR");
+        aviso(true);
+        assertEquals("OPERACION CONFIRMADA", mensaje());
+        assertEquals("1|2", valor("select max(com_codigo) || '|' || (select count(*) from detalle_compra where dc_compra = 1) from compras"));
     }
 
     @Test
