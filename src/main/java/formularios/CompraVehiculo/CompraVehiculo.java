@@ -175,7 +175,7 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
         txtsaldo = new javax.swing.JLabel();
         jcbo_condicion = new javax.swing.JComboBox<>();
         jLabel23 = new javax.swing.JLabel();
-        btnAsignarChofer1 = new javax.swing.JButton();
+        btnIngresarStock = new javax.swing.JButton();
         jLabel22 = new javax.swing.JLabel();
         jCcarroceria = new javax.swing.JComboBox<>();
 
@@ -810,18 +810,18 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
         jLabel23.setText("CONDICION:");
         jPanel1.add(jLabel23, new org.netbeans.lib.awtextra.AbsoluteConstraints(514, 11, 101, 22));
 
-        btnAsignarChofer1.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
-        btnAsignarChofer1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/graficos/checklist.png"))); // NOI18N
-        btnAsignarChofer1.setText("<html>INGRESAR <br>A STOCK</html>");
-        btnAsignarChofer1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        btnAsignarChofer1.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
-        btnAsignarChofer1.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        btnAsignarChofer1.addActionListener(new java.awt.event.ActionListener() {
+        btnIngresarStock.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+        btnIngresarStock.setIcon(new javax.swing.ImageIcon(getClass().getResource("/graficos/checklist.png"))); // NOI18N
+        btnIngresarStock.setText("<html>INGRESAR <br>A STOCK</html>");
+        btnIngresarStock.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        btnIngresarStock.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
+        btnIngresarStock.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        btnIngresarStock.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnAsignarChofer1ActionPerformed(evt);
+                btnIngresarStockActionPerformed(evt);
             }
         });
-        jPanel1.add(btnAsignarChofer1, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 530, 120, 67));
+        jPanel1.add(btnIngresarStock, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 530, 120, 67));
 
         jLabel22.setText("CARROCERIA:");
         jPanel1.add(jLabel22, new org.netbeans.lib.awtextra.AbsoluteConstraints(320, 99, 100, -1));
@@ -1671,13 +1671,13 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
         }
     }// GEN-LAST:event_jcbo_condicionActionPerformed
 
-    private void btnAsignarChofer1ActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_btnAsignarChofer1ActionPerformed
+    private void btnIngresarStockActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_btnIngresarStockActionPerformed
         FormListadoInsertarStock dialog = new FormListadoInsertarStock(null, true);
         dialog.Login(usuario, true, null); // Inicia la sesión en FormListadoInsertarStock
         dialog.setLocationRelativeTo(this); // Posiciona el formulario de ingreso a stock
         dialog.setVisible(true); // Muestra el formulario
 
-    }// GEN-LAST:event_btnAsignarChofer1ActionPerformed
+    }// GEN-LAST:event_btnIngresarStockActionPerformed
 
     /**
      * @param args the command line arguments
@@ -1705,7 +1705,7 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton btnAgregar;
     private javax.swing.JButton btnAsignarChofer;
-    private javax.swing.JButton btnAsignarChofer1;
+    private javax.swing.JButton btnIngresarStock;
     private javax.swing.JButton btnCancelar;
     public static javax.swing.JButton btnGuardar;
     private javax.swing.JButton btnQuitar;
