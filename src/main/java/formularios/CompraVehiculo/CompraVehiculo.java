@@ -1509,8 +1509,6 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
 
     private void cmbMonedaFocusLost(java.awt.event.FocusEvent evt) {
         // GEN-FIRST:event_cmbMonedaFocusLost
-        String x = (String) cmbMoneda.getSelectedItem();
-        String[] x0 = x.split(" - ");
 
     }// GEN-LAST:event_cmbMonedaFocusLost
 
@@ -1804,7 +1802,7 @@ public class CompraVehiculo extends javax.swing.JDialog implements InterfaceSegu
         // must match the order of the values built in aniadirFilaEnGrilla, because other methods
         // read cells by position, such as column 9 for the price and column 12 for the down
         // payment.
-        modelo.setDataVector((Object[][]) null, col);
+        modelo.setDataVector(null, col);
         tabla.getColumnModel().getColumn(0).setPreferredWidth(100);// Chasis
         tabla.getColumnModel().getColumn(1).setPreferredWidth(100);// Marca
         tabla.getColumnModel().getColumn(2).setPreferredWidth(140);// Modelo
